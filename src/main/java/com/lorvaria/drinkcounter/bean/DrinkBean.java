@@ -1,0 +1,104 @@
+package com.lorvaria.drinkcounter.bean;
+
+import android.os.Build;
+
+import com.lorvaria.drinkcounter.utils.TimeUtils;
+
+/**
+ * Plain record of one logged drink: id, volume, timestamp, category, subtype and unit, all stored
+ * as given without range checks.
+ */
+public class DrinkBean {
+
+    private int id;
+    private int volume;
+    private long timestamp;
+    private int category;
+    private int subtype;
+    private int unit;
+
+    public DrinkBean(int id, int volume, long timestamp, int category, int subtype, int unit) {
+        this.id = id;
+        this.volume = volume;
+        this.timestamp = timestamp;
+        this.category = category;
+        this.subtype = subtype;
+        this.unit = unit;
+    }
+
+    /**
+     * Builds a bean from one int. Id and volume come from TimeUtils, while timestamp and category
+     * both take the raw value, so create(90) stores 90 in both. Subtype and unit are always 0.
+     */
+    public static DrinkBean create(int second) {
+        DrinkBean drinkBean = new DrinkBean(TimeUtils.toId(second), TimeUtils.toVolume(second), second, second,0,0);
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return drinkBean;
+    }
+
+    public int getId() {
+        int id1 = this.id;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return id1;
+    }
+
+    public int getCategory() {
+        int category1 = this.category;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return category1;
+    }
+
+    public int getSubtype() {
+        int subtype1 = this.subtype;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return subtype1;
+    }
+
+    public int getVolume() {
+        int volume1 = this.volume;
+        for (int i = 0; i < 10; i++) {
+        }
+        return volume1;
+    }
+
+    public int getUnit() {
+        int unit1 = this.unit;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return unit1;
+    }
+
+    public long getTimestamp() {
+        long timestamp1 = this.timestamp;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return timestamp1;
+    }
+
+    /**
+     * Only the timestamp can be changed after construction; every other field is set only through
+     * the constructors.
+     */
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    /**
+     * No-argument constructor leaves every field at 0.
+     */
+    public DrinkBean() {
+    }
+}

@@ -1,0 +1,63 @@
+package com.lorvaria.drinkcounter.bean;
+
+import android.os.Build;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+import unnamed.DaoConfig;
+
+/**
+ * Session holding one DAO per entity, built from the configs that DaoMaster registered.
+ */
+public class DrinkDaoSession extends org.greenrobot.greendao.AbstractDaoSession {
+
+    private final DaoConfig drinkBeanConfig;
+    private final DaoConfig drinkSummaryConfig;
+
+    private final DrinkBeanDao drinkBeanDao;
+    private final DrinkSummaryDao drinkSummaryDao;
+
+    public DrinkDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        // The shared config is cloned so that this session's identity scope is separate from every
+        // other session's. A get that returns null here means the DAO class was never registered
+        // with DaoMaster.
+        drinkBeanConfig = daoConfigMap.get(DrinkBeanDao.class).clone();
+        // The scope type chosen by the caller decides whether loaded entities are cached for the
+        // life of this session.
+        drinkBeanConfig.initIdentityScope(type);
+
+        drinkSummaryConfig = daoConfigMap.get(DrinkSummaryDao.class).clone();
+        drinkSummaryConfig.initIdentityScope(type);
+
+        // DAOs are created only after their configs have been initialised, because they read the
+        // identity scope set just above.
+        drinkBeanDao = new DrinkBeanDao(drinkBeanConfig, this);
+        drinkSummaryDao = new DrinkSummaryDao(drinkSummaryConfig, this);
+
+        registerDao(DrinkInfo.class, drinkBeanDao);
+        registerDao(DrinkBean.class, drinkSummaryDao);
+    }
+
+    public DrinkBeanDao getDrinkBeanDao() {
+        DrinkBeanDao drinkBeanDao1 = drinkBeanDao;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return drinkBeanDao1;
+    }
+
+    public DrinkSummaryDao getDrinkSummaryDao() {
+        DrinkSummaryDao drinkSummaryDao1 = drinkSummaryDao;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return drinkSummaryDao1;
+    }
+}

@@ -1,0 +1,213 @@
+package com.obraren.step_obraren.application;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.quavafen.stepaward.business.utils.LogUtils;
+import com.quavafen.stepaward.business.utils.ReturnAppHelper;
+import com.quavafen.stepaward.module.appQuit.AppQuitUtils;
+import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
+import com.quavafen.stepaward.module.dialog.sign.SignInDialogActivity;
+import com.quavafen.stepaward.module.lauch.LaunchHelper;
+import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.sign.SignActivity;
+import com.obraren.step_obraren.StringDecryptor;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityLifecycleProvider;
+import unnamed.ActivityTracker;
+import unnamed.AppState;
+
+@Route( path = "/activity_manager/provider/mallProviderService" )
+public class AppLifecycleHandler implements ActivityLifecycleProvider {
+
+    public static boolean isAdPage = false;
+
+    public static boolean isSplashShowing;
+
+    private List<Class<?>> ignoredActivities = new ArrayList<>();
+
+    @Override
+    public void init( Context context ) {
+    }
+
+    private boolean isIgnoredActivity( Activity activity) {
+
+        if (isThirdPartyActivity(activity)){
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return true;
+        }
+
+        if(isAdPage){
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return true;
+        }
+
+        String localClassName = activity.getLocalClassName();
+
+        if (localClassName.contains(StringDecryptor.decrypt(""))) {
+            LogUtils.d(StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt("") +localClassName);
+            for (int i = 0; i < 10; i++) { }
+            return true;
+        }
+
+        String[] ignores = {
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt("")
+        };
+        for (String i : ignores) {
+            if (localClassName.contains(i)) {
+                LogUtils.d(StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt("") +localClassName);
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+                return true;
+            }
+        }
+
+        LogUtils.d(StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt("") +localClassName);
+
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return false;
+    }
+
+    private boolean isThirdPartyActivity( Activity activity ) {
+        String name = activity.getClass().getName();
+        if (name.contains(activity.getPackageName())) {
+            // 通过反射调用外部类的静态方法进行判断
+            try {
+                Class<?> targetClass = Class.forName(StringDecryptor.decrypt(""));
+                Method m = targetClass.getMethod(StringDecryptor.decrypt(""), Activity.class);
+                boolean result = (boolean) m.invoke(null, activity);
+                for (int i = 0; i < 10; i++) { }
+                return result;
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onActivityCreated( Activity activity) {
+        String localClassName = activity.getLocalClassName();
+        String message = ReturnAppHelper.TAG + StringDecryptor.decrypt("") + activity.getLocalClassName();
+
+        if(localClassName.contains(StringDecryptor.decrypt(""))
+                || localClassName.contains(StringDecryptor.decrypt(""))
+                || localClassName.contains(StringDecryptor.decrypt(""))
+        ) {
+            isAdPage = true;
+        }else {
+            isAdPage = false;
+        }
+
+        if (activity.getLocalClassName()
+                .contains(StringDecryptor.decrypt(""))) {
+            ActivityTracker.getInstance().add(activity);
+        }
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    @Override
+    public void onActivityStarted( Activity activity) {
+        if (isIgnoredActivity(activity)) {
+            isAdPage = false;
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+            return;
+        }else {
+            String message = ReturnAppHelper.TAG + StringDecryptor.decrypt("") + AppState.isRestricted()+StringDecryptor.decrypt("") + !GuideRewardUtils.isFinishGuide()+StringDecryptor.decrypt("") + LaunchHelper.INSTANCE.isLaunching();
+            if (!AppState.isRestricted() && GuideRewardUtils.isFinishGuide() && !LaunchHelper.INSTANCE.isLaunching()) {
+                    isAdPage = false;
+                    ActivityTracker.inBackground = false;
+                    //本次启动时回到app
+                    GuideRewardUtils.backToApp();
+                    AppQuitUtils.onReturnToApp(activity);
+
+                    ReturnAppHelper.fromMainActivity = activity instanceof MainActivity; //记录是不是  MainActivity
+                    ReturnAppHelper.pending = true;
+                    ReturnAppHelper.fromSignPage = activity instanceof SignActivity || activity instanceof SignInDialogActivity;
+                    // 展示
+                    ReturnAppHelper.show(activity);
+                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        System.out.println("i am a java");
+                    }
+                    return;
+            }
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped( Activity activity) {
+        String localClassName = activity.getLocalClassName();
+        String message = ReturnAppHelper.TAG + StringDecryptor.decrypt("") +localClassName;
+
+        if(localClassName.contains(StringDecryptor.decrypt(""))
+                || localClassName.contains(StringDecryptor.decrypt(""))
+                || localClassName.contains(StringDecryptor.decrypt(""))
+        ) {
+            isAdPage = false;
+        }
+        ActivityTracker.inBackground = true;
+        AppQuitUtils.onActivityStop(activity);
+        ReturnAppHelper.reset();
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed( Activity activity) {
+        // 销毁页面
+        ActivityTracker.getInstance().remove(activity);
+
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+}
