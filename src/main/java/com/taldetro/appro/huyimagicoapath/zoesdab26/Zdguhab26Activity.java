@@ -10,10 +10,10 @@ import androidx.lifecycle.component.IActivityLifecycle;
 import com.alpha.io.util.LaunchHelper;
 import com.obraren.step_obraren.StringDecryptor;
 
-import io.f.mall.ProxyFactory;
+import cn.talrolor.inland.ProxyClassRegistry;
 
 public class Zdguhab26Activity extends FragmentActivity {
-    private final IActivityLifecycle lifecycle = ProxyFactory.getProxy(StringDecryptor.decrypt(""));
+    private final IActivityLifecycle lifecycle = ProxyClassRegistry.getProxy(StringDecryptor.decrypt(""));
 
     // Every callback is forwarded to the proxied lifecycle when one was obtained
     public Zdguhab26Activity() {
