@@ -134,12 +134,13 @@ public class AdApplication extends BaseLauncher {
 
         LoginEventHandler eventHandler = new LoginEventHandler();
         EventBus.getDefault().register(eventHandler);
+        application.registerActivityLifecycleCallbacks(new AppLifecycleHandler());
         if (!isDebug) {
             onSdkReady(application);
         }
     }
 
-    private static final class LoginEventHandler {
+    public static final class LoginEventHandler {
 
         @Subscribe( threadMode = ThreadMode.MAIN )
 

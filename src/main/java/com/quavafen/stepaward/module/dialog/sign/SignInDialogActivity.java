@@ -1,0 +1,9 @@
+package com.quavafen.stepaward.module.dialog.sign;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The sign-in dialog page.
+ */
+public class SignInDialogActivity extends FragmentActivity {
+}
