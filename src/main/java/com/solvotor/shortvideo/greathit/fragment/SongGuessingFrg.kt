@@ -11,9 +11,9 @@ import com.solvotor.shortvideo.greathit.databinding.FragmentSongGuessingBinding
 import com.solvotor.shortvideo.greathit.dialog.GuessingWrongDialog
 import com.solvotor.shortvideo.greathit.viewmodel.SongGuessingViewModel
 import com.obraren.tool.base.fragment.AbstractFragment
-import com.obraren.tool.utils.HandlerUtils
 import com.obraren.tool.utils.PrefsUtils
 import unnamed.PlaybackStats
+import unnamed.ThreadUtils
 
 class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
 
@@ -157,7 +157,7 @@ class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
         PlaybackStats.release()
         pageAdapter?.getItem(index)?.isPlay = false
         // 延迟 2 秒后进入下一题
-        HandlerUtils.postDelayed(NextPageRunnable(index, this), 2000)
+        ThreadUtils.postDelayed(NextPageRunnable(index, this), 2000)
     }
 
     /**
