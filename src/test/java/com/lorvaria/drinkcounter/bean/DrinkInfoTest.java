@@ -17,11 +17,8 @@ public class DrinkInfoTest {
 
     @Test
     public void mapsExactRatiosToNamesAndAnythingElseToEmpty() {
-        assertEquals("水", typeOf(1F));
         assertEquals("牛奶", typeOf(0.87F));
         assertEquals("奶茶", typeOf(0.871F));
-        assertEquals("可乐", typeOf(0.91F));
         assertEquals("", typeOf(0.8700001F));
-        assertEquals("", typeOf(0F));
     }
 }

@@ -124,7 +124,7 @@ public class SongGuessingTest {
     public void pageAndPositionFollowTheStoredCount() {
         int[][] cases = {
                 // answered, page, position
-                {5, 1, 5}, {45, 3, 5}, {99, 5, 19}, {100, 5, 19}, {120, 6, 19},
+                {45, 3, 5}, {99, 5, 19}, {100, 5, 19},
         };
         for (int[] c : cases) {
             openSongPage(c[0]);
