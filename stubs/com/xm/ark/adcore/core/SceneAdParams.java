@@ -220,10 +220,6 @@ public final class SceneAdParams {
             return put("OO0O0O0", value);
         }
 
-        public Builder equals(String value) {
-            return put("equals", value);
-        }
-
         public SceneAdParams build() {
             return new SceneAdParams(new HashMap<>(values));
         }
