@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +22,20 @@ import com.solvotor.shortvideo.greathit.VideoBean;
 import com.solvotor.shortvideo.greathit.adapter.SongGuessingPageAdapter;
 import com.solvotor.shortvideo.greathit.dialog.GuessingWrongDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AppState;
 
@@ -39,6 +48,11 @@ public class SongGuessingTest {
     private ActivityController<MainActivity> controller;
     private ViewPager2 pager;
     private SongGuessingPageAdapter adapter;
+
+    @After
+    public void animateAgain() {
+        ValueAnimator.setDurationScale(1f);
+    }
 
     /** Starts the app past its launch flow, with the given number of questions already answered. */
     private void openSongPage(int answered) {
@@ -62,6 +76,11 @@ public class SongGuessingTest {
         options.getChildAt(choice).performClick();
     }
 
+    private Button playButton(int position) {
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_play);
+    }
+
     private static void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -83,6 +102,35 @@ public class SongGuessingTest {
         assertEquals(0, pager.getCurrentItem());
         waitFor(1);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void playTogglesTheSongAndAnsweringStopsAndReleasesIt() {
+        // The host's part: Robolectric's player is told the length of the shipped 0.1 s sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(100, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // Robolectric moves its clock to the end of the label's change animation, past the sound's end.
+        ValueAnimator.setDurationScale(0f);
+        openSongPage(0);
+
+        playButton(0).performClick();
+        assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stop", playButton(0).getText().toString());
+
+        playButton(0).performClick();
+        assertEquals(State.STOPPED, shadowOf(players.get(0)).getState());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Play", playButton(0).getText().toString());
+
+        playButton(0).performClick();
+        assertEquals(State.STARTED, shadowOf(players.get(1)).getState());
+        answer(true);
+        assertEquals(State.END, shadowOf(players.get(1)).getState());
+        waitFor(2000);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Play", playButton(1).getText().toString());
     }
 
     @Test
