@@ -9,6 +9,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -70,15 +71,18 @@ public class SongGuessingTest {
     private void answer(boolean right) {
         int position = pager.getCurrentItem();
         VideoBean bean = adapter.getItem(position);
-        RecyclerView list = (RecyclerView) pager.getChildAt(0);
-        LinearLayout options = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_options);
+        LinearLayout options = itemView(position).findViewById(R.id.ll_options);
         int choice = right ? bean.getAnswer() : (bean.getAnswer() + 1) % bean.getOptions().size();
         options.getChildAt(choice).performClick();
     }
 
-    private Button playButton(int position) {
+    private View itemView(int position) {
         RecyclerView list = (RecyclerView) pager.getChildAt(0);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_play);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Button playButton(int position) {
+        return itemView(position).findViewById(R.id.btn_play);
     }
 
     private static void waitFor(long millis) {
