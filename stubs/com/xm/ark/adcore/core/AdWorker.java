@@ -11,13 +11,16 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 
 /**
  * Stand-in for the ad SDK's ad worker (the SDK, an ad service, cannot be had here). It fetches no ad:
- * load() answers on the main thread that the ad loaded, and show() reports the ad shown, then closed,
- * through the listener, as the SDK would.
+ * load() answers on the main thread that the ad loaded, and show() reports the ad shown, then (for a
+ * video) its video finished, then closed, through the listener, as the SDK would.
  */
 public class AdWorker {
 
-    /** Whether load() answers at all; only a test sets it to false, to see a load time out. */
-    public static boolean answersLoad = true;
+    /** How long load() takes to answer, in ms; only a test sets it, to see a load time out. */
+    public static long loadMillis = 0;
+
+    /** Whether the ad shown is a video; only a test sets it. */
+    public static boolean video = false;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final SimpleAdListener listener;
@@ -28,13 +31,14 @@ public class AdWorker {
     }
 
     public void load() {
-        if (answersLoad) {
-            handler.post(listener::onAdLoaded);
-        }
+        handler.postDelayed(listener::onAdLoaded, loadMillis);
     }
 
     public void show(Activity activity) {
         listener.onAdShowed();
+        if (video) {
+            handler.post(listener::onVideoFinish);
+        }
         handler.post(listener::onAdClosed);
     }
 

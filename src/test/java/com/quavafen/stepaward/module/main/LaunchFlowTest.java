@@ -41,7 +41,8 @@ public class LaunchFlowTest {
 
     @After
     public void answerLoadsAgain() {
-        AdWorker.answersLoad = true;
+        AdWorker.loadMillis = 0;
+        AdWorker.video = false;
         ValueAnimator.setDurationScale(1f);
     }
 
@@ -130,8 +131,22 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void anUnansweredLoadFinishesTheSplashAfterFifteenSeconds() {
-        AdWorker.answersLoad = false;
+    public void aVideoAdThatFinishesThenClosesFinishesTheSplashOnce() {
+        AdWorker.video = true;
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        privacyDialog().findViewById(R.id.agree).performClick();
+        int[] finishes = {0};
+        splashOf(activity).setFinishCallback(() -> finishes[0]++);
+
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, adsShown());
+        assertEquals(1, finishes[0]);
+    }
+
+    @Test
+    public void aLoadPastFifteenSecondsFinishesTheSplashAndItsAdIsNotShown() {
+        AdWorker.loadMillis = 20_000;
         // The progress bar's 15 s animation would move Robolectric's clock at the first idle.
         ValueAnimator.setDurationScale(0f);
         int failures = AdCoreHelper.getLoadFailures();
@@ -144,5 +159,8 @@ public class LaunchFlowTest {
         assertNull(splashOf(activity));
         assertFalse(LaunchHelper.INSTANCE.isLaunching());
         assertEquals(failures + 1, AdCoreHelper.getLoadFailures());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, adsShown());
     }
 }

@@ -110,6 +110,11 @@ public class NotifyStartupView extends RelativeLayout {
 
                 @Override
                 public void onAdLoaded() {
+                    if (state == State.LOAD_FAILED) {
+                        // 超时已结束启动页，不再展示
+                        destroyAd();
+                        return;
+                    }
                     state = State.LOADED;
                     ThreadUtils.removeCallbacks(timeoutTask);
                     long currentTime = System.currentTimeMillis();
@@ -190,6 +195,8 @@ public class NotifyStartupView extends RelativeLayout {
         pauseAd();
         if (finishCallback != null) {
             finishCallback.onFinish();
+            // 只回调一次
+            finishCallback = null;
         }
     }
 
