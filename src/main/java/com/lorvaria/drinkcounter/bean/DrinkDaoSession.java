@@ -41,8 +41,8 @@ public class DrinkDaoSession extends org.greenrobot.greendao.AbstractDaoSession 
         drinkBeanDao = new DrinkBeanDao(drinkBeanConfig, this);
         drinkSummaryDao = new DrinkSummaryDao(drinkSummaryConfig, this);
 
-        registerDao(DrinkInfo.class, drinkBeanDao);
-        registerDao(DrinkBean.class, drinkSummaryDao);
+        registerDao(DrinkBean.class, drinkBeanDao);
+        registerDao(DrinkInfo.class, drinkSummaryDao);
     }
 
     public DrinkBeanDao getDrinkBeanDao() {

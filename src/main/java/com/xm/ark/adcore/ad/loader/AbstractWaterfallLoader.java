@@ -827,7 +827,7 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
             double leftEcpm = AbstractWaterfallLoader.getItemEcpm(left.configItem);
             double rightEcpm = AbstractWaterfallLoader.getItemEcpm(right.configItem);
             if (left == right) return 0;
-            return leftEcpm > rightEcpm ? -1 : 1;
+            return Double.compare(rightEcpm, leftEcpm);
         }
 
     }

@@ -142,7 +142,7 @@ public abstract class AdLoaderStratifyGroup {
         this.headLoader = loader;
         this.tailLoader = loader;
 
-        if (loader.getParentAdLoaderStratifyGroup() == null) {
+        if (loader.getParentAdLoaderStratifyGroup() != this) {
             this.logBuffer.append(StringDecryptor.decrypt(""));
             removeLoader(loader);
             this.headLoader = loader;
@@ -378,6 +378,7 @@ public abstract class AdLoaderStratifyGroup {
 
     public boolean isChainValid() {
         AdLoader current = headLoader;
+        AdLoader previous = null;
         Set<AdLoader> visited = new HashSet<>();
 
         while (current != null) {
@@ -385,13 +386,13 @@ public abstract class AdLoaderStratifyGroup {
                 return false;
             }
 
-            // a loader seen twice means the chain loops; cut it before the repeat
+            // a loader seen twice means the chain loops; cut the link that leads back to it
             if (visited.contains(current)) {
                 this.logBuffer.append(StringDecryptor.decrypt(""));
                 logChain(headLoader, current);
                 this.logBuffer.append(StringDecryptor.decrypt(""));
 
-                AdLoader pre = current.getPreLoader();
+                AdLoader pre = previous;
                 if (pre != null) {
                     pre.setNextLoader(null);
                 }
@@ -401,6 +402,7 @@ public abstract class AdLoaderStratifyGroup {
             }
 
             visited.add(current);
+            previous = current;
             current = current.getNextLoader();
         }
         return true;
@@ -596,7 +598,7 @@ public abstract class AdLoaderStratifyGroup {
         loader.markParentHasProcess();
         loader.hasCallBackADLoadORADFailed = true;
 
-        onLoadSucceeded(loader);
+        onLoadFailed(loader);
 
         if (bidding) {
             BidRecordManager.getInstance().notifyLoaded(false,

@@ -126,11 +126,11 @@ public abstract class S2sBiddingLoader extends AdLoader {
     }
 
     /**
-     * 计算竞败价：胜者价格加上配置加价，向下取整后换算为分
+     * 计算竞败价：胜者价格加上配置加价，换算为分后向下取整
      */
     protected int calcLossPriceCents(double price) {
         BigDecimal lossAddPrice = GlobalConfigManager.getInstance().getLossAddPrice();
-        return BigDecimal.valueOf(price).add(lossAddPrice).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
+        return BigDecimal.valueOf(price).add(lossAddPrice).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN).intValue();
     }
 
     /**
