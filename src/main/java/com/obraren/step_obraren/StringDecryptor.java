@@ -17,9 +17,6 @@ public final class StringDecryptor {
      */
     public static String decrypt(String cipher) {
         String plain = DECRYPTOR.decrypt(cipher, "1045318");
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return plain;
     }
 }

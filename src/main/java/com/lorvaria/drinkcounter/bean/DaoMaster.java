@@ -2,7 +2,6 @@ package com.lorvaria.drinkcounter.bean;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -32,9 +31,6 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     public DrinkDaoSession newSession() {
         DrinkDaoSession drinkDaoSession = new DrinkDaoSession(db, IdentityScopeType.Session,
                 daoConfigMap);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return drinkDaoSession;
     }
 
@@ -46,8 +42,6 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
         DrinkBeanDao.createTable(db, ifNotExists);
 
         DrinkSummaryDao.createTable(db, ifNotExists);
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
 
@@ -59,9 +53,6 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
         DrinkBeanDao.dropTable(db, ifExists);
 
         DrinkSummaryDao.dropTable(db, ifExists);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
 
@@ -100,10 +91,6 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
             // checking whether they already exist.
             dropAllTables(db, true);
             onCreate(db);
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
-
         }
     }
 

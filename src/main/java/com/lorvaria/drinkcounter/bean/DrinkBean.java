@@ -1,7 +1,5 @@
 package com.lorvaria.drinkcounter.bean;
 
-import android.os.Build;
-
 import com.lorvaria.drinkcounter.utils.TimeUtils;
 
 /**
@@ -32,56 +30,36 @@ public class DrinkBean {
      */
     public static DrinkBean create(int second) {
         DrinkBean drinkBean = new DrinkBean(TimeUtils.toId(second), TimeUtils.toVolume(second), second, second,0,0);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return drinkBean;
     }
 
     public int getId() {
         int id1 = this.id;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return id1;
     }
 
     public int getCategory() {
         int category1 = this.category;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return category1;
     }
 
     public int getSubtype() {
         int subtype1 = this.subtype;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return subtype1;
     }
 
     public int getVolume() {
         int volume1 = this.volume;
-        for (int i = 0; i < 10; i++) {
-        }
         return volume1;
     }
 
     public int getUnit() {
         int unit1 = this.unit;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return unit1;
     }
 
     public long getTimestamp() {
         long timestamp1 = this.timestamp;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return timestamp1;
     }
 
@@ -91,9 +69,6 @@ public class DrinkBean {
      */
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.lorvaria.drinkcounter.bean;
 
-import android.os.Build;
-
 import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -47,17 +45,11 @@ public class DrinkDaoSession extends org.greenrobot.greendao.AbstractDaoSession 
 
     public DrinkBeanDao getDrinkBeanDao() {
         DrinkBeanDao drinkBeanDao1 = drinkBeanDao;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return drinkBeanDao1;
     }
 
     public DrinkSummaryDao getDrinkSummaryDao() {
         DrinkSummaryDao drinkSummaryDao1 = drinkSummaryDao;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return drinkSummaryDao1;
     }
 }

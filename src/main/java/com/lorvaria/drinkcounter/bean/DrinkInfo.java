@@ -1,7 +1,5 @@
 package com.lorvaria.drinkcounter.bean;
 
-import android.os.Build;
-
 /**
  * One drink type. The ratio field also serves as the key that getTypeName maps to a display name.
  */
@@ -15,89 +13,55 @@ public class DrinkInfo {
 
     public void setAmount(int amount) {
         this.amount = amount;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public void setSweetness(int sweetness) {
         this.sweetness = sweetness;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public int getSweetness() {
         int sweetness1 = this.sweetness;
-        for (int i = 0; i < 10; i++) {
-        }
         return sweetness1;
     }
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public int getAmount() {
         int amount1 = this.amount;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return amount1;
     }
 
     public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public float getRatio() {
         float ratio1 = this.ratio;
-        for (int i = 0; i < 10; i++) {
-        }
         return ratio1;
     }
 
     public void setCalories(int calories) {
         this.calories = calories;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public int getSortOrder() {
         int sortOrder1 = this.sortOrder;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return sortOrder1;
     }
 
     public void setSize(int size) {
         this.size = size;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public int getCalories() {
         int calories1 = this.calories;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return calories1;
     }
 
     public int getSize() {
         int size1 = this.size;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return size1;
     }
 
@@ -109,56 +73,27 @@ public class DrinkInfo {
      */
     public String getTypeName() {
         if (ratio == 1F) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return "水";
         } else if (ratio == 0.87F) {
-            for (int i = 0; i < 10; i++) {
-            }
             return "牛奶";
         } else if (ratio == 0.9F) {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return "果汁";
         } else if (ratio == 0.76F) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return "豆浆";
         } else if (ratio == 0.81F) {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return "咖啡";
         } else if (ratio == 0.92F) {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return "茶";
         } else if (ratio == 0.91f) {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return "可乐";
         } else if (ratio == 0.871f) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return "奶茶";
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
         return "";
     }
 
     public int getId() {
         int id1 = this.id;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return id1;
     }
 
@@ -167,9 +102,6 @@ public class DrinkInfo {
 
     public void setId(int id) {
         this.id = id;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**

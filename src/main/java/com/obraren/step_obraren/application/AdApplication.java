@@ -45,9 +45,6 @@ public class AdApplication extends BaseLauncher {
                 appService.init(application, false);
             }
         }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @Override
@@ -75,15 +72,9 @@ public class AdApplication extends BaseLauncher {
                 .oOoOOO0("")
                 .o00ooo00(() -> {
                     PageLauncher.launch(StringDecryptor.decrypt(""), application);
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 })
                 .oo0o0OOo(() -> {
                     JSONObject object = NetworkUtils.getCommonParams(application);
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     return object;
                 })
                 .oooo0O(false)
@@ -113,7 +104,6 @@ public class AdApplication extends BaseLauncher {
                 .OO0O0O0(ChannelHelper.getChannel(application)
                         .equals(StringDecryptor.decrypt("")) ? 1 : 0)
                 .build();
-        for (int i = 0; i < 10; i++) { }
         return sceneAdParams;
     }
 
@@ -146,9 +136,6 @@ public class AdApplication extends BaseLauncher {
 
         public void handleLogInOut( AccountEvent eventInfo) {
             if (eventInfo == null) {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 return;
             }
             switch (eventInfo.getType()) {
@@ -168,10 +155,6 @@ public class AdApplication extends BaseLauncher {
                     break;
                 }
             }
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
-
         }
     }
 }

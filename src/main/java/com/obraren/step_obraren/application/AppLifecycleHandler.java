@@ -2,7 +2,6 @@ package com.obraren.step_obraren.application;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quavafen.stepaward.business.utils.LogUtils;
@@ -40,16 +39,10 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
     private boolean isIgnoredActivity( Activity activity) {
 
         if (isThirdPartyActivity(activity)){
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return true;
         }
 
         if(isAdPage){
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return true;
         }
 
@@ -58,7 +51,6 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
         if (localClassName.contains(StringDecryptor.decrypt(""))) {
             LogUtils.d(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") +localClassName);
-            for (int i = 0; i < 10; i++) { }
             return true;
         }
 
@@ -82,9 +74,6 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
             if (localClassName.contains(i)) {
                 LogUtils.d(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") +localClassName);
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
                 return true;
             }
         }
@@ -92,9 +81,6 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
         LogUtils.d(StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") +localClassName);
 
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return false;
     }
 
@@ -106,7 +92,6 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
                 Class<?> targetClass = Class.forName(StringDecryptor.decrypt(""));
                 Method m = targetClass.getMethod(StringDecryptor.decrypt(""), Activity.class);
                 boolean result = (boolean) m.invoke(null, activity);
-                for (int i = 0; i < 10; i++) { }
                 return result;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -117,10 +102,6 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
             }
-        }
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
 
         return false;
@@ -144,18 +125,12 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
                 .contains(StringDecryptor.decrypt(""))) {
             ActivityTracker.getInstance().add(activity);
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     @Override
     public void onActivityStarted( Activity activity) {
         if (isIgnoredActivity(activity)) {
             isAdPage = false;
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return;
         }else {
             String message = ReturnAppHelper.TAG + StringDecryptor.decrypt("") + AppState.isRestricted()+StringDecryptor.decrypt("") + !GuideRewardUtils.isFinishGuide()+StringDecryptor.decrypt("") + LaunchHelper.INSTANCE.isLaunching();
@@ -171,13 +146,7 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
                     ReturnAppHelper.fromSignPage = activity instanceof SignActivity || activity instanceof SignInDialogActivity;
                     // 展示
                     ReturnAppHelper.show(activity);
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     return;
-            }
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
             }
         }
     }
@@ -196,18 +165,11 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
         ActivityTracker.inBackground = true;
         AppQuitUtils.onActivityStop(activity);
         ReturnAppHelper.reset();
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
     public void onActivityDestroyed( Activity activity) {
         // 销毁页面
         ActivityTracker.getInstance().remove(activity);
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.quavafen.stepaward.module.lauch;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -33,7 +32,6 @@ public class ShuHongDialog extends AnimationDialog {
     @Override
     protected int getLayoutResource() {
         int shuhong_protocol_dialog = R.layout.shuhong_protocol_dialog;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
         return shuhong_protocol_dialog;
     }
 
@@ -101,7 +99,6 @@ public class ShuHongDialog extends AnimationDialog {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(Color.parseColor(colorValue));
-                if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             }
         };
         SpannableStringBuilder clausePolicy = ss.setClickSpan(cs)
@@ -114,7 +111,6 @@ public class ShuHongDialog extends AnimationDialog {
         spannableStringBuilder.append(spanStr5);
         String spanStr6 = StringDecryptor.decrypt("");
         spannableStringBuilder.append(spanStr6);
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
         return spannableStringBuilder;
     }
 
@@ -136,8 +132,6 @@ public class ShuHongDialog extends AnimationDialog {
 
     public void setListener(DialogListener listener) {
         this.listener = listener;
-        if (android.os.Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT))
-            System.out.println("code to eat roast chicken");
     }
 
     public interface DialogListener {
