@@ -34,10 +34,10 @@ public class Zdguhab26Activity extends FragmentActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (this.lifecycle == null) return;
-        this.lifecycle.onActivityResult(i, i1, intent);
+        this.lifecycle.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class Zdguhab26Activity extends FragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         LaunchHelper.attachActivity(this);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         if (this.lifecycle == null) {
             finish();
         } else {
-            this.lifecycle.onCreate(bundle);
+            this.lifecycle.onCreate(savedInstanceState);
         }
     }
 
@@ -94,10 +94,10 @@ public class Zdguhab26Activity extends FragmentActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (this.lifecycle == null) return;
-        this.lifecycle.onRequestPermissionsResult(i, strings, ints);
+        this.lifecycle.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -108,10 +108,10 @@ public class Zdguhab26Activity extends FragmentActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle bundle) {
-        super.onRestoreInstanceState(bundle);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (this.lifecycle == null) return;
-        this.lifecycle.onRestoreInstanceState(bundle);
+        this.lifecycle.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -122,10 +122,10 @@ public class Zdguhab26Activity extends FragmentActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.lifecycle == null) return;
-        this.lifecycle.onSaveInstanceState(bundle);
+        this.lifecycle.onSaveInstanceState(outState);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class Zdguhab26Activity extends FragmentActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
-        super.onWindowFocusChanged(b);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (this.lifecycle == null) return;
-        this.lifecycle.onWindowFocusChanged(b);
+        this.lifecycle.onWindowFocusChanged(hasFocus);
     }
 }
