@@ -16,7 +16,6 @@ public final class StringDecryptor {
      * @return 明文内容
      */
     public static String decrypt(String cipher) {
-        String plain = DECRYPTOR.decrypt(cipher, "1045318");
-        return plain;
+        return DECRYPTOR.decrypt(cipher, "1045318");
     }
 }

@@ -29,9 +29,8 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
      * not shared between sessions.
      */
     public DrinkDaoSession newSession() {
-        DrinkDaoSession drinkDaoSession = new DrinkDaoSession(db, IdentityScopeType.Session,
+        return new DrinkDaoSession(db, IdentityScopeType.Session,
                 daoConfigMap);
-        return drinkDaoSession;
     }
 
     /**

@@ -29,38 +29,31 @@ public class DrinkBean {
      * both take the raw value, so create(90) stores 90 in both. Subtype and unit are always 0.
      */
     public static DrinkBean create(int second) {
-        DrinkBean drinkBean = new DrinkBean(TimeUtils.toId(second), TimeUtils.toVolume(second), second, second,0,0);
-        return drinkBean;
+        return new DrinkBean(TimeUtils.toId(second), TimeUtils.toVolume(second), second, second,0,0);
     }
 
     public int getId() {
-        int id1 = this.id;
-        return id1;
+        return id;
     }
 
     public int getCategory() {
-        int category1 = this.category;
-        return category1;
+        return category;
     }
 
     public int getSubtype() {
-        int subtype1 = this.subtype;
-        return subtype1;
+        return subtype;
     }
 
     public int getVolume() {
-        int volume1 = this.volume;
-        return volume1;
+        return volume;
     }
 
     public int getUnit() {
-        int unit1 = this.unit;
-        return unit1;
+        return unit;
     }
 
     public long getTimestamp() {
-        long timestamp1 = this.timestamp;
-        return timestamp1;
+        return timestamp;
     }
 
     /**

@@ -44,12 +44,10 @@ public class DrinkDaoSession extends org.greenrobot.greendao.AbstractDaoSession 
     }
 
     public DrinkBeanDao getDrinkBeanDao() {
-        DrinkBeanDao drinkBeanDao1 = drinkBeanDao;
-        return drinkBeanDao1;
+        return drinkBeanDao;
     }
 
     public DrinkSummaryDao getDrinkSummaryDao() {
-        DrinkSummaryDao drinkSummaryDao1 = drinkSummaryDao;
-        return drinkSummaryDao1;
+        return drinkSummaryDao;
     }
 }

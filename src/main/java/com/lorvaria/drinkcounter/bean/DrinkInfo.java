@@ -20,8 +20,7 @@ public class DrinkInfo {
     }
 
     public int getSweetness() {
-        int sweetness1 = this.sweetness;
-        return sweetness1;
+        return sweetness;
     }
 
     public void setRatio(float ratio) {
@@ -29,8 +28,7 @@ public class DrinkInfo {
     }
 
     public int getAmount() {
-        int amount1 = this.amount;
-        return amount1;
+        return amount;
     }
 
     public void setSortOrder(int sortOrder) {
@@ -38,8 +36,7 @@ public class DrinkInfo {
     }
 
     public float getRatio() {
-        float ratio1 = this.ratio;
-        return ratio1;
+        return ratio;
     }
 
     public void setCalories(int calories) {
@@ -47,8 +44,7 @@ public class DrinkInfo {
     }
 
     public int getSortOrder() {
-        int sortOrder1 = this.sortOrder;
-        return sortOrder1;
+        return sortOrder;
     }
 
     public void setSize(int size) {
@@ -56,13 +52,11 @@ public class DrinkInfo {
     }
 
     public int getCalories() {
-        int calories1 = this.calories;
-        return calories1;
+        return calories;
     }
 
     public int getSize() {
-        int size1 = this.size;
-        return size1;
+        return size;
     }
 
     /**
@@ -93,8 +87,7 @@ public class DrinkInfo {
     }
 
     public int getId() {
-        int id1 = this.id;
-        return id1;
+        return id;
     }
 
     public DrinkInfo() {

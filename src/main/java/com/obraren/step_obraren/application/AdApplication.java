@@ -23,7 +23,6 @@ import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 import unnamed.AppService;
 import unnamed.AppState;
@@ -49,7 +48,7 @@ public class AdApplication extends BaseLauncher {
 
     @Override
     public SceneAdParams buildAdParams(Application application) {
-        SceneAdParams sceneAdParams = SceneAdParams.builder()
+        return SceneAdParams.builder()
                 .o000o0O(AppInfoUtils.getChannelId())
                 .O0000OOO(MainActivity.class)
                 .o0ooOO0O(BeforeLogoutHandler.class)
@@ -73,10 +72,7 @@ public class AdApplication extends BaseLauncher {
                 .o00ooo00(() -> {
                     PageLauncher.launch(StringDecryptor.decrypt(""), application);
                 })
-                .oo0o0OOo(() -> {
-                    JSONObject object = NetworkUtils.getCommonParams(application);
-                    return object;
-                })
+                .oo0o0OOo(() -> NetworkUtils.getCommonParams(application))
                 .oooo0O(false)
                 .oO0o0oO0(StringDecryptor.decrypt(""))
                 .oo0o0Ooo("")
@@ -104,7 +100,6 @@ public class AdApplication extends BaseLauncher {
                 .OO0O0O0(ChannelHelper.getChannel(application)
                         .equals(StringDecryptor.decrypt("")) ? 1 : 0)
                 .build();
-        return sceneAdParams;
     }
 
     private void onSdkReady(Application application) {

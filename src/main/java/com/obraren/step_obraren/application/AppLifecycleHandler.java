@@ -70,8 +70,8 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("")
         };
-        for (String i : ignores) {
-            if (localClassName.contains(i)) {
+        for (String ignore : ignores) {
+            if (localClassName.contains(ignore)) {
                 LogUtils.d(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") +localClassName);
                 return true;
@@ -91,8 +91,7 @@ public class AppLifecycleHandler implements ActivityLifecycleProvider {
             try {
                 Class<?> targetClass = Class.forName(StringDecryptor.decrypt(""));
                 Method m = targetClass.getMethod(StringDecryptor.decrypt(""), Activity.class);
-                boolean result = (boolean) m.invoke(null, activity);
-                return result;
+                return (boolean) m.invoke(null, activity);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {

@@ -31,8 +31,7 @@ public class ShuHongDialog extends AnimationDialog {
 
     @Override
     protected int getLayoutResource() {
-        int shuhong_protocol_dialog = R.layout.shuhong_protocol_dialog;
-        return shuhong_protocol_dialog;
+        return R.layout.shuhong_protocol_dialog;
     }
 
     @SuppressLint("SetTextI18n")
@@ -46,14 +45,11 @@ public class ShuHongDialog extends AnimationDialog {
     }
 
     private void initTexts() {
-        int tv_title = R.id.tv_title;
-        TextView tvTitle = findViewById(tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(StringDecryptor.decrypt(""));
-        int tv_detail = R.id.tv_detail;
-        TextView tvDetail = findViewById(tv_detail);
+        TextView tvDetail = findViewById(R.id.tv_detail);
         String colorValue = StringDecryptor.decrypt("");
-        CharSequence charSequence = buildAgreementText(tvDetail, colorValue);
-        tvDetail.setText(charSequence);
+        tvDetail.setText(buildAgreementText(tvDetail, colorValue));
     }
 
     private CharSequence buildAgreementText(TextView textView, final String colorValue) {
@@ -63,8 +59,7 @@ public class ShuHongDialog extends AnimationDialog {
         SpannableStringBuilder spannableStringBuilder = SpanUtils.with(null)
                 .append(firstPart + secondPart + thirdPart).create();
 
-        String spanStr1 = StringDecryptor.decrypt("");
-        SpanUtils spanUtils = SpanUtils.with(textView).append(spanStr1);
+        SpanUtils spanUtils = SpanUtils.with(textView).append(StringDecryptor.decrypt(""));
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
@@ -82,12 +77,10 @@ public class ShuHongDialog extends AnimationDialog {
         SpannableStringBuilder clauseSpan = spanUtils.setClickSpan(clickableSpan).create();
         spannableStringBuilder.append(clauseSpan);
 
-        String spanStr2 = StringDecryptor.decrypt("");
-        spannableStringBuilder.append(spanStr2);
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
 
-        String spanStr3 = StringDecryptor.decrypt("");
-        SpanUtils ss = SpanUtils.with(textView).append(spanStr3);
-        ClickableSpan cs = new ClickableSpan() {
+        SpanUtils policySpanUtils = SpanUtils.with(textView).append(StringDecryptor.decrypt(""));
+        ClickableSpan policySpan = new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NonNull View widget) {
@@ -101,32 +94,27 @@ public class ShuHongDialog extends AnimationDialog {
                 ds.setColor(Color.parseColor(colorValue));
             }
         };
-        SpannableStringBuilder clausePolicy = ss.setClickSpan(cs)
+        SpannableStringBuilder clausePolicy = policySpanUtils.setClickSpan(policySpan)
                 .create();
         spannableStringBuilder.append(clausePolicy);
 
-        String spanStr4 = StringDecryptor.decrypt("");
-        spannableStringBuilder.append(spanStr4);
-        String spanStr5 = StringDecryptor.decrypt("");
-        spannableStringBuilder.append(spanStr5);
-        String spanStr6 = StringDecryptor.decrypt("");
-        spannableStringBuilder.append(spanStr6);
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
         return spannableStringBuilder;
     }
 
     @SensorsDataInstrumented
     private void onAgreeClick(View view) {
         dismissNoAnimation();
-        DialogListener dialogListener = this.listener;
-        if (dialogListener != null) dialogListener.onAgree();
+        if (listener != null) listener.onAgree();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onDisagreeClick(View view) {
         dismissNoAnimation();
-        DialogListener dialogListener = this.listener;
-        if (dialogListener != null) dialogListener.onDisagree();
+        if (listener != null) listener.onDisagree();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

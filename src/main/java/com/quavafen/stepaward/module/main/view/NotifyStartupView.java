@@ -120,9 +120,9 @@ public class NotifyStartupView extends RelativeLayout {
                     long currentTime = System.currentTimeMillis();
                     long costTime = currentTime - loadStartTime;
                     StringBuilder sb = new StringBuilder(128);
-                    sb.append(com.obraren.step_obraren.StringDecryptor.decrypt(""))
+                    sb.append(StringDecryptor.decrypt(""))
                             .append(costTime)
-                            .append(com.obraren.step_obraren.StringDecryptor.decrypt(""))
+                            .append(StringDecryptor.decrypt(""))
                             .append(attached);
 
                     if (attached && adWorker != null && !adWorker.isDestroyed()) {
@@ -162,21 +162,21 @@ public class NotifyStartupView extends RelativeLayout {
 
                 @Override
                 public void onVideoFinish() {
-                    com.obraren.step_obraren.StringDecryptor.decrypt("");
+                    StringDecryptor.decrypt("");
                     state = State.VIDEO_FINISHED;
                     finishDisplay();
                 }
 
                 @Override
                 public void onAdClosed() {
-                    com.obraren.step_obraren.StringDecryptor.decrypt("");
+                    StringDecryptor.decrypt("");
                     state = State.CLOSE;
                     finishDisplay();
                 }
             });
             adWorker.load();
             state = State.LOADING;
-            com.obraren.step_obraren.StringDecryptor.decrypt("");
+            StringDecryptor.decrypt("");
             ThreadUtils.postDelayed(timeoutTask, 15 * 1000L);
         }
     }
@@ -191,7 +191,7 @@ public class NotifyStartupView extends RelativeLayout {
     private void finishDisplay() {
         completeProgress();
         ThreadUtils.removeCallbacks(timeoutTask);
-        com.obraren.step_obraren.StringDecryptor.decrypt("");
+        StringDecryptor.decrypt("");
         pauseAd();
         if (finishCallback != null) {
             finishCallback.onFinish();
@@ -221,8 +221,8 @@ public class NotifyStartupView extends RelativeLayout {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(com.obraren.step_obraren.StringDecryptor.decrypt(""), 15 * 1000);
-            StatisticsHelper.trackEvent(com.obraren.step_obraren.StringDecryptor.decrypt(""), jsonObject);
+            jsonObject.put(StringDecryptor.decrypt(""), 15 * 1000);
+            StatisticsHelper.trackEvent(StringDecryptor.decrypt(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
