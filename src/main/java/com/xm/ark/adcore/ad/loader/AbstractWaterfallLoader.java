@@ -93,8 +93,7 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
 
             @Override
             public void handleMessage(@NonNull Message msg) {
-                final int id = msg.what;
-                switch (id) {
+                switch (msg.what) {
                     case 1:
                         onStartRequested();
                         break;
@@ -105,7 +104,6 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
                         if (waterfallCancelled.get()) {
                             String actionName = success ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
                             String message = StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + actionName;
-                            String tag = AbstractWaterfallLoader.this.loaderTag;
                             String logMessage = logPrefix + message + StringDecryptor.decrypt("");
                             tryStartLoad();
                         } else {
@@ -118,8 +116,7 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
                         if (!destroyed) startWaterfall(callerId, checkPrice);
                         break;
                     case 4:
-                        AdLoader loader = (AdLoader) msg.obj;
-                        handleLoaderTimeout(loader);
+                        handleLoaderTimeout((AdLoader) msg.obj);
                         break;
                 }
             }
@@ -267,16 +264,13 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
      * 延迟发送渠道超时消息
      */
     private void scheduleChannelTimeout(AdLoader loader) {
-        Handler mainHandler = getMainHandler();
-        final Message message = mainHandler.obtainMessage(4, loader);
-        mainHandler.sendMessageDelayed(message, timeoutMs);
+        mainHandler.sendMessageDelayed(mainHandler.obtainMessage(4, loader), timeoutMs);
     }
 
     /**
      * 取消超时
      */
     private void cancelTimeout(AdLoader loader) {
-        final Handler mainHandler = getMainHandler();
         mainHandler.removeMessages(4, loader);
     }
 
@@ -314,27 +308,27 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
     }
 
     private String describeLoader(AdLoader loader) {
-        String statue;
+        String status;
         String channel = loader.isChannelTimeout() ? StringDecryptor.decrypt("") : "";
         if (loader.mHasLoadResult) {
             if (loader.loadSucceed) {
-                statue = StringDecryptor.decrypt("");
+                status = StringDecryptor.decrypt("");
             } else {
                 if (loader.isParentHasProcess()) {
-                    statue = StringDecryptor.decrypt("");
+                    status = StringDecryptor.decrypt("");
                 } else {
-                    statue = StringDecryptor.decrypt("");
+                    status = StringDecryptor.decrypt("");
                 }
             }
         } else {
             if (!loader.hasCallLoad()) {
-                statue = StringDecryptor.decrypt("");
+                status = StringDecryptor.decrypt("");
             } else {
-                statue = StringDecryptor.decrypt("");
+                status = StringDecryptor.decrypt("");
             }
         }
 
-        return channel + statue;
+        return channel + status;
     }
 
     private int getFirstSuccessIndex() {
@@ -350,8 +344,7 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
     }
 
     private void onInitResult(Boolean result) {
-        boolean flag = AdPlatformManager.checkLoaded(adId);
-        notifyLoadResult(flag);
+        notifyLoadResult(AdPlatformManager.checkLoaded(adId));
         dispatchEcpmMap(buildEcpmMap(), this);
         fallbackLoaded = true;
     }
@@ -386,8 +379,8 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
             String msg = logPrefix + StringDecryptor.decrypt("");
             AdLoader finder = headLoader;
             while (finder != null) {
-                final String statue = describeLoader(finder);
-                String loaderMsg = logPrefix + StringDecryptor.decrypt("") + finder.getPositionId() + StringDecryptor.decrypt("") + finder.ecpmIndex + StringDecryptor.decrypt("") + statue;
+                final String status = describeLoader(finder);
+                String loaderMsg = logPrefix + StringDecryptor.decrypt("") + finder.getPositionId() + StringDecryptor.decrypt("") + finder.ecpmIndex + StringDecryptor.decrypt("") + status;
                 finder = finder.getNextLoader();
             }
             if (currentLoader != null) {
@@ -404,8 +397,8 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
     protected AdLoaderFactory.LoadParams buildLoadParams() {
         AdLoaderFactory.LoadParams loadParams = new AdLoaderFactory.LoadParams();
         loadParams.groupKey = groupKey;
-        loadParams.ecpm = stopped;
-        loadParams.loader = context;
+        loadParams.stopped = stopped;
+        loadParams.context = context;
         loadParams.positionConfig = positionConfig;
         loadParams.platformConfig = platformConfig;
         loadParams.adId = loadConfig.getAdId();
@@ -487,10 +480,10 @@ public abstract class AbstractWaterfallLoader extends BaseLoader {
     protected WaterfallItem findPendingItem(int price) {
         WaterfallItem pendingItem = null;
         for (WaterfallItem item : waterfallItems) {
-            if (item.loadStarted.get() == false) {
+            if (!item.loadStarted.get()) {
                 pendingItem = item;
                 break;
-            } else if (item.loader.mHasLoadResult == false) {
+            } else if (!item.loader.mHasLoadResult) {
                 pendingItem = item;
                 break;
             } else if (price > 0 && item.rank > price) {

@@ -175,7 +175,7 @@ public abstract class AdLoaderStratifyGroup {
         return startTime;
     }
 
-    protected void computeBidResults(Map<String, Double> rawResults, @Nullable AdLoaderStratifyGroup parentParams) {
+    protected void computeBidResults(Map<String, Double> rawResults, @Nullable AdLoaderStratifyGroup parent) {
         final String FAKE_TAG = StringDecryptor.decrypt("");
 
         String sourceKey = FAKE_TAG;
@@ -220,7 +220,7 @@ public abstract class AdLoaderStratifyGroup {
 
                 AdPlatformManager.PlatformConfig config = null;
 
-                if (parentParams != null) {
+                if (parent != null) {
                     double ecpm = entry.getValue();
                     boolean isAverage = false;
                     // a negative price is replaced by the highest valid one
@@ -249,7 +249,7 @@ public abstract class AdLoaderStratifyGroup {
                     } else {
                         String logError = logTag + StringDecryptor.decrypt("") + adId + StringDecryptor.decrypt("") + printableKey + StringDecryptor.decrypt("") + ecpm + StringDecryptor.decrypt("");
 
-                        GlobalConfigManager.getInstance().reportMissingConfig(parentParams.getPositionId());
+                        GlobalConfigManager.getInstance().reportMissingConfig(parent.getPositionId());
                     }
                 }
 
@@ -270,7 +270,7 @@ public abstract class AdLoaderStratifyGroup {
             getWorker().putPlatformConfig(this.groupKey, finalConfig);
         }
 
-        AdLoaderStratifyGroup p = parentParams;
+        AdLoaderStratifyGroup p = parent;
         while (p != null) {
             p.resultMap = this.resultMap;
             p = p.parentGroup;
@@ -392,9 +392,8 @@ public abstract class AdLoaderStratifyGroup {
                 logChain(headLoader, current);
                 this.logBuffer.append(StringDecryptor.decrypt(""));
 
-                AdLoader pre = previous;
-                if (pre != null) {
-                    pre.setNextLoader(null);
+                if (previous != null) {
+                    previous.setNextLoader(null);
                 }
                 LogUtils.log(1, this.logBuffer.toString());
 
