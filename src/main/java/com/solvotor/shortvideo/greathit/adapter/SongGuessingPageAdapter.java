@@ -16,7 +16,7 @@ import com.solvotor.shortvideo.greathit.VideoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PlaybackStats;
+import unnamed.AudioPlayer;
 
 /**
  * One page a question: a control that plays its song, and the answer choices.
@@ -68,9 +68,9 @@ public class SongGuessingPageAdapter extends RecyclerView.Adapter<SongGuessingPa
         holder.play.setText(bean.isPlay() ? R.string.song_stop : R.string.song_play);
         holder.play.setOnClickListener(v -> {
             if (bean.isPlay()) {
-                PlaybackStats.stop();
+                AudioPlayer.stop();
             } else {
-                PlaybackStats.play(v.getContext(), bean.getAudio());
+                AudioPlayer.play(v.getContext(), bean.getAudio());
             }
             bean.setPlay(!bean.isPlay());
             notifyItemChanged(holder.getAdapterPosition());

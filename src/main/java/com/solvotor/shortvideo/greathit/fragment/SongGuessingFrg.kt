@@ -12,7 +12,7 @@ import com.solvotor.shortvideo.greathit.dialog.GuessingWrongDialog
 import com.solvotor.shortvideo.greathit.viewmodel.SongGuessingViewModel
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.utils.PrefsUtils
-import unnamed.PlaybackStats
+import unnamed.AudioPlayer
 import unnamed.ThreadUtils
 
 class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
@@ -93,8 +93,8 @@ class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
                 )
                 // Stops and releases playback before the dialog so audio does not continue while
                 // it is shown.
-                PlaybackStats.stop()
-                PlaybackStats.release()
+                AudioPlayer.stop()
+                AudioPlayer.release()
 
                 showWrongDialog(index)
             }
@@ -146,15 +146,15 @@ class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
 
     override fun onPause() {
         super.onPause()
-        PlaybackStats.stop()
-        PlaybackStats.release()
+        AudioPlayer.stop()
+        AudioPlayer.release()
         pageAdapter?.getItem(binding.viewPager.currentItem)?.isPlay = false
         pageAdapter?.notifyDataSetChanged()
     }
 
     fun finishAnswer(index: Int, result: Int) {
-        PlaybackStats.stop()
-        PlaybackStats.release()
+        AudioPlayer.stop()
+        AudioPlayer.release()
         pageAdapter?.getItem(index)?.isPlay = false
         // 延迟 2 秒后进入下一题
         ThreadUtils.postDelayed(NextPageRunnable(index, this), 2000)
@@ -192,8 +192,8 @@ class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
         // Before initView runs there is no adapter or pager to stop.
         if (!viewInitialized) return
         if (!isVisibleToUser) {
-            PlaybackStats.stop()
-            PlaybackStats.release()
+            AudioPlayer.stop()
+            AudioPlayer.release()
             pageAdapter?.getItem(binding.viewPager.currentItem)?.isPlay = false
             pageAdapter?.notifyDataSetChanged()
         }

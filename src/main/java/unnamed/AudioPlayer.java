@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Plays one question's audio at a time.
  */
-public final class PlaybackStats {
+public final class AudioPlayer {
 
     private static MediaPlayer player;
 
