@@ -39,10 +39,9 @@ class SongMainFragment : BaseFragment() {
 
     private fun setAnswerFragment() {
         val answerTag = "songAnswer"
-        val findFragmentByTag = childFragmentManager.findFragmentByTag(answerTag)
         // Reuses a child already registered under the tag, such as one restored by the fragment
         // manager, so a second copy is not added to the container.
-        val frg : Fragment = findFragmentByTag ?: SongGuessingFrg()
+        val frg : Fragment = childFragmentManager.findFragmentByTag(answerTag) ?: SongGuessingFrg()
 
         // commitNow adds the child synchronously, so it is attached before onViewCreated returns.
         if (!frg.isAdded) {
