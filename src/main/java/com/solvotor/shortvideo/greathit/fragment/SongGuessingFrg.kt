@@ -10,6 +10,7 @@ import com.solvotor.shortvideo.greathit.adapter.SongGuessingPageAdapter
 import com.solvotor.shortvideo.greathit.databinding.FragmentSongGuessingBinding
 import com.solvotor.shortvideo.greathit.dialog.GuessingWrongDialog
 import com.solvotor.shortvideo.greathit.viewmodel.SongGuessingViewModel
+import com.solvotor.shortvideo.greathit.viewmodel.SongGuessingViewModel.PAGE_SIZE
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.utils.PrefsUtils
 import unnamed.AudioPlayer
@@ -29,23 +30,23 @@ class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
         }
         // The stored answer count becomes an index within the current batch of 20: 0..19 is used
         // as-is, 20..99 wraps (e.g. 47 -> 7), and 100 or more is pinned to 19, the last question.
-        var greathit = PrefsUtils.getInt("key_greathit_answer_num", 0)
-        if (greathit >= 20) {
-            if (greathit >= 100) {
-                greathit = 19
+        var answerNum = PrefsUtils.getInt("key_greathit_answer_num", 0)
+        if (answerNum >= PAGE_SIZE) {
+            if (answerNum >= 100) {
+                answerNum = 19
             } else {
-                greathit %= 20
+                answerNum %= PAGE_SIZE
             }
         }
 
         pageAdapter?.setData(beans)
 
         // 每批 20 题，定位到最后一批的起始位置，再加上已答题数的偏移
-        var offSetPage = (pageAdapter?.getData()?.size!! / 20 - 1)
+        var lastPage = (pageAdapter?.getData()?.size!! / PAGE_SIZE - 1)
 
-        var pageTag = if (offSetPage >= 0) offSetPage * 20 else 0
+        var lastPageStart = if (lastPage >= 0) lastPage * PAGE_SIZE else 0
 
-        binding.viewPager.setCurrentItem(pageTag + greathit, false)
+        binding.viewPager.setCurrentItem(lastPageStart + answerNum, false)
     }
 
     override fun onDestroyView() {
@@ -65,13 +66,13 @@ class SongGuessingFrg : AbstractFragment<FragmentSongGuessingBinding>() {
 
         // Picks the page to load from the total answered: 0..19 -> page 1, 20..99 -> count/20+1
         // (e.g. 45 -> 3), 100 and above -> count/20 (e.g. 120 -> 6).
-        val greatHit = PrefsUtils.getInt("key_greathit_answer_num", 0)
-        if (greatHit < 20) {
+        val answerNum = PrefsUtils.getInt("key_greathit_answer_num", 0)
+        if (answerNum < PAGE_SIZE) {
             viewModel?.setPage(1)
-        } else if (greatHit / 20 <= 4) {
-            viewModel?.setPage(greatHit / 20 + 1)
+        } else if (answerNum / PAGE_SIZE <= 4) {
+            viewModel?.setPage(answerNum / PAGE_SIZE + 1)
         } else {
-            viewModel?.setPage(greatHit / 20)
+            viewModel?.setPage(answerNum / PAGE_SIZE)
         }
 
         viewModel?.loadData()

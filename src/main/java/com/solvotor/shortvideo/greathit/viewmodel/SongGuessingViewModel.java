@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SongGuessingViewModel extends AndroidViewModel {
 
-    private static final int PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 20;
 
     private final MutableLiveData<List<VideoBean>> videoList = new MutableLiveData<>();
     private List<VideoBean> questions;
