@@ -40,7 +40,7 @@ import unnamed.AppState;
 public class LaunchFlowTest {
 
     @After
-    public void answerLoadsAgain() {
+    public void restoreStandInDefaults() {
         AdWorker.loadMillis = 0;
         AdWorker.video = false;
         ValueAnimator.setDurationScale(1f);
